@@ -37,7 +37,7 @@ public class MainActivity extends UnityPlayerActivity {
 	    // Initialize app id and app key of TopOn  
 	    ATSDK.init(this, appid, appKey);  
 	    //Apply for an reward video ad  
-	    initRewardVeidoAd();
+	    initRewardVideoAd();
 	    //Apply for an intersititial ad
 	    initInterstitialAd();
 	  }
@@ -80,7 +80,7 @@ public class MainActivity extends UnityPlayerActivity {
 	ATRewardVideoAd mRewardVideoAd;
 	private static String RewardTAG="RewardVideoAdActivity";
 
-	void initRewardVeidoAd()
+	void initRewardVideoAd()
 	{
 
 	    mRewardVideoAd = new ATRewardVideoAd(this, RewardID);
